@@ -1,0 +1,14 @@
+// Stand-in for the uni-app runtime's annotation that marks a module method a page may call.
+// The runtime is a host program that no registry serves; this holds only what the module uses.
+package io.dcloud.feature.uniapp.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface UniJSMethod {
+    boolean uiThread() default true;
+}
