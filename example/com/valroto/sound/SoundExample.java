@@ -20,7 +20,8 @@ import java.util.Arrays;
 
 /**
  * Does the uni-app runtime's part for the module, with Robolectric as the Android host: a page
- * starts the metering, the user answers the permission requests, the page stops it, twice.
+ * starts the metering, the user answers the permission requests, the levels come, the page stops
+ * it, twice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SoundExample {
@@ -31,16 +32,17 @@ public class SoundExample {
         module.mUniSDKInstance = new UniSDKInstance(activity);
 
         module.Start();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         System.out.println("Start() last asked the Activity for " + Arrays.toString(request.requestedPermissions)
                 + ", code " + request.requestCode);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         module.onRequestPermissionsResult(1000, new String[]{Manifest.permission.RECORD_AUDIO},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         int[] refused = new int[request.requestedPermissions.length];
         Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
         module.onRequestPermissionsResult(1002, request.requestedPermissions, refused);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         module.Stop();
         module.Stop();

@@ -45,10 +45,11 @@ public class sound extends UniModule{
     public void Start(){
         System.out.println("==============开始获取分贝=============");
         // 麦克风权限
-        if (ContextCompat.checkSelfPermission(mUniSDKInstance.getContext(), android.Manifest.permission.RECORD_AUDIO)
-                != PackageManager.PERMISSION_GRANTED) {
-            // The context must be an Activity. The request does not block, and startRecord runs at
-            // once, whatever the user answers.
+        boolean micGranted = ContextCompat.checkSelfPermission(mUniSDKInstance.getContext(), android.Manifest.permission.RECORD_AUDIO)
+                == PackageManager.PERMISSION_GRANTED;
+        if (!micGranted) {
+            // The context must be an Activity. The request does not block; once the user grants it,
+            // onRequestPermissionsResult starts the recording.
             ActivityCompat.requestPermissions((Activity) mUniSDKInstance.getContext(),
                     new String[]{Manifest.permission.RECORD_AUDIO},
                     1000);
@@ -56,7 +57,9 @@ public class sound extends UniModule{
         // 读取内存卡权限
         requestStoragePermissions(mUniSDKInstance.getContext());
         // 开始录音
-        startRecord();
+        if (micGranted) {
+            startRecord();
+        }
     }
 
     private void requestStoragePermissions(Context context) {
@@ -86,7 +89,9 @@ public class sound extends UniModule{
         stopRecord();
     }
 
-    private void startRecord() {
+    private synchronized void startRecord() {
+        // A recorder from an earlier start is stopped and released first.
+        stopRecord();
         mediaRecorder = new MediaRecorder();
         file = new File(mUniSDKInstance.getContext().getExternalFilesDir(null), "111.amr");
         filePath = file.getAbsolutePath();
@@ -122,14 +127,16 @@ public class sound extends UniModule{
             // This starts the 100 ms loop. The loop reschedules itself only while mediaRecorder is
             // non-null, so stopRecord ends it.
             updateMicStatus();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // A busy microphone makes start throw a RuntimeException. The recorder that did not
+            // start is released, so that Stop finds none.
             e.printStackTrace();
-        } catch (IllegalStateException e) {
-            e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
     }
 
-    private void stopRecord() {
+    private synchronized void stopRecord() {
         if (file != null && file.exists()) {
             file.delete();
         }
@@ -137,7 +144,13 @@ public class sound extends UniModule{
         if (mediaRecorder == null) {
             return;
         }
-        mediaRecorder.stop();
+        try {
+            mediaRecorder.stop();
+        } catch (RuntimeException e) {
+            // stop throws when no audio has come in yet, as right after start; the recorder is
+            // released all the same.
+            e.printStackTrace();
+        }
         mediaRecorder.reset();
         mediaRecorder.release();
         mediaRecorder = null;
@@ -148,7 +161,7 @@ public class sound extends UniModule{
     /**
      * 更新麦克状态
      */
-    public void updateMicStatus() {
+    public synchronized void updateMicStatus() {
         if (mediaRecorder != null) {
             // getMaxAmplitude returns the peak since the previous call, so each tick reports the
             // loudest point of the last 100 ms. For example, 1000 gives 60 dB and 32767 gives
@@ -179,6 +192,8 @@ public class sound extends UniModule{
             // decides the message.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 System.out.println("麦克风权限授予");
+                // Start waited for this answer to record.
+                startRecord();
             } else {
                 System.out.println("麦克风权限未授予");
             }

@@ -3,6 +3,7 @@ package com.valroto.sound;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,10 +43,21 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SoundTest.ShadowMicrophone.class)
 public class SoundTest {
-    /** The microphone: each getMaxAmplitude gives the next queued level, then 0. */
+    /** The microphone: each getMaxAmplitude gives the next queued level, then 0; while busy, start fails as on a device. */
     @Implements(MediaRecorder.class)
     public static class ShadowMicrophone extends ShadowMediaRecorder {
         static final ArrayDeque<Integer> levels = new ArrayDeque<>();
+        static boolean busy;
+        static ShadowMicrophone failed;
+
+        @Implementation
+        protected void start() {
+            if (busy) {
+                failed = this;
+                throw new RuntimeException("start failed.");
+            }
+            super.start();
+        }
 
         @Implementation
         protected int getMaxAmplitude() {
@@ -78,7 +90,9 @@ public class SoundTest {
     @Before
     public void setUp() {
         ShadowMicrophone.levels.clear();
+        ShadowMicrophone.busy = false;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         page = new Page(activity);
         module = new sound();
         module.mUniSDKInstance = page;
@@ -134,16 +148,22 @@ public class SoundTest {
     }
 
     @Test
-    public void startAsksForTheMicrophoneOnlyWhileItIsNotGranted() {
+    public void startAsksForTheMicrophoneOnlyWhileItIsNotGrantedAndRecordsOnceItIs() {
+        shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
         module.Start();
         assertEquals(Arrays.asList(1000, 1002), requestCodes);
         assertEquals(Arrays.asList(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
                         Manifest.permission.READ_MEDIA_VIDEO),
                 Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
+        assertNull(module.mediaRecorder);
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        module.onRequestPermissionsResult(1000, new String[]{Manifest.permission.RECORD_AUDIO},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(module.mediaRecorder).getState());
         module.Stop();
 
         requestCodes.clear();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         module.Start();
         assertEquals(Arrays.asList(1002), requestCodes);
     }
@@ -161,6 +181,28 @@ public class SoundTest {
         int events = page.levels.size();
         runFor(100);
         assertEquals(events + 1, page.levels.size());
+    }
+
+    @Test
+    public void startingAgainReleasesTheEarlierRecorder() {
+        module.Start();
+        MediaRecorder first = module.mediaRecorder;
+        module.Start();
+
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(first).getState());
+        int events = page.levels.size();
+        runFor(100);
+        assertEquals(events + 1, page.levels.size());
+    }
+
+    @Test
+    public void aRecorderThatFailsToStartIsReleasedAndStopStillWorks() {
+        ShadowMicrophone.busy = true;
+        module.Start();
+
+        assertNull(module.mediaRecorder);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, ShadowMicrophone.failed.getState());
+        module.Stop();
     }
 
     @Test
