@@ -166,7 +166,7 @@ public class sound extends UniModule{
             // getMaxAmplitude returns the peak since the previous call, so each tick reports the
             // loudest point of the last 100 ms. For example, 1000 gives 60 dB and 32767 gives
             // about 90.3 dB, while 0 or 1 gives 0.
-            double ratio = (double) mediaRecorder.getMaxAmplitude() / 1;
+            double ratio = mediaRecorder.getMaxAmplitude();
             double db = 0;// 分贝
             if (ratio > 1)
                 db = 20 * Math.log10(ratio);
