@@ -11,6 +11,5 @@ fun getCached(
         cache: `ClassValueCtorCache$cache$1`,
         key: Class<*>
 ): Any? {
-    val v = cache.get(key)
-    return v
+    return cache.get(key)
 }
